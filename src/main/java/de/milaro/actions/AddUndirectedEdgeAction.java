@@ -1,0 +1,76 @@
+package de.milaro.actions;
+
+import de.milaro.MMISFinder;
+
+public class AddUndirectedEdgeAction extends Action {
+
+	@Override
+	public void run() {
+		System.out.println("What edge do you want to insert?");
+		System.out.print("Vertex 1: ");
+		String from = InputReader.readLine().trim();
+		// Digits only, so parseInt below never sees a sign or spaces.
+		if(!from.matches("\\d+")){
+			System.out.println("ERROR: \""+from+"\" is no number. Action aborted.");
+			return;
+		}
+		System.out.print("Vertex 2: ");
+		String to = InputReader.readLine().trim();
+		if(!to.matches("\\d+")){
+			System.out.println("ERROR: \""+to+"\" is no number. Action aborted.");
+			return;
+		}
+
+		int v1 = Integer.parseInt(from);
+		int v2 = Integer.parseInt(to);
+
+		if(v1 == v2){
+			System.out.println("ERROR: No reflexive edges. Action aborted.");
+			return;
+		}
+		if(v1 < 0 || v2 < 0){
+			System.out.println("ERROR: No negative vertices. Action aborted.");
+			return;
+		}
+
+		// Vertex ids start at 0, so valid ids run from 0 to size-1.
+		int size = MMISFinder.getActGraph().getSize();
+		if(v1 >= size || v2 >= size){
+			int max = Math.max(v1,v2);
+			System.out.println("There is no vertex nr. "+max+" in the graph.");
+			System.out.println("Do you want to add the vertices "+size+" - "+max+" to the graph?");
+			System.out.println("Type \"add\" if you want to add them, otherwise press <ENTER>.");
+
+			String input = InputReader.readLine().toLowerCase().trim();
+			if(!input.equalsIgnoreCase("add")){
+				System.out.println("Action aborted.");
+				return;
+			}
+			// Adds max-size+1 vertices. For example, size 3 and max 5 add ids 3, 4 and 5.
+			for(int i=size;i<=max;i++){
+				MMISFinder.getActGraph().addVertex();
+			}
+
+			System.out.println("Added vertices.");
+
+		}
+
+		// An undirected edge is kept as two directed edges.
+		if(!MMISFinder.getActGraph().hasEdge(v1,v2)){
+			MMISFinder.getActGraph().addEdge(v1,v2);
+			System.out.println("Edge ("+v1+", "+v2+") was added.");
+		}
+		else
+			System.out.println("There exists an edge ("+v1+", "+v2+")");
+
+		// Each direction is checked on its own, so when only one half exists, the missing twin is
+		// still added.
+		if(!MMISFinder.getActGraph().hasEdge(v2,v1)){
+			MMISFinder.getActGraph().addEdge(v2,v1);
+			System.out.println("Edge ("+v2+", "+v1+") was added.");
+		}
+		else
+			System.out.println("There exists an edge ("+v2+", "+v1+")");
+	}
+
+}
