@@ -398,6 +398,7 @@ public class Graph {
     getLayer(0);
     Graph tcg=new Graph(this);
     try {
+      if (tcg.getNumberOfLayers()==-1) throw (new Exception());
       tcg.makeFastTransitive();
     } catch (Exception e) {
       throw (new Exception("To make a graph vertex-saturated, it must be loopless."));
@@ -607,7 +608,8 @@ public class Graph {
    */
   private class Layering{
   /**
-   * -1 means not computed yet, or not computable for a graph that is not antisymmetric.
+   * -1 means not computed yet, or not computable for a graph that is not antisymmetric or has a
+   * directed cycle.
    */
   private int layers=-1;
   private LinkedList<LinkedList<Integer>> layerList=null;
@@ -682,6 +684,7 @@ public class Graph {
       System.out.println("Graph size is 0");
       layers=0;
       layerList.clear();
+      layerList.add(new LinkedList<Integer>());
       return;
     }
     layerList.clear();
@@ -730,6 +733,11 @@ public class Graph {
         } else {
           if (debugLayering) System.out.println(vertex+" already has a layer");
         }
+      }
+      // Kein Knoten in dieser Schicht: der Graph hat einen Kreis, keine Schichteneinteilung.
+      if (layerList.get(layers).isEmpty()) {
+        reset();
+        return;
       }
     }
     if (debugLayering) System.out.println("==== finish layering ====\n");
@@ -1012,7 +1020,9 @@ public LinkedList<Integer> findMMIS() {
 
   Graph graph=new Graph(this);
   if (debugMISFinding) System.out.println("creating a directed graph");
-  // Of each pair of opposite edges, the one from the smaller to the larger index is kept.
+  // After makeUndirected, of each pair of opposite edges the one from the smaller to the larger
+  // index is kept, so the copy has no cycles.
+  graph.makeUndirected();
   graph.makeDirected(); // muss gerichtet sein
   if (debugMISFinding) System.out.println("made directed");
   // graph muss vs sein

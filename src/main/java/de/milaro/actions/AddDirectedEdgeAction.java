@@ -28,17 +28,17 @@ public class AddDirectedEdgeAction extends Action {
 			System.out.println("ERROR: No reflexive edges. Action aborted.");
 			return;
 		}
-		if(v1 < 0 || v2 < 0){
+		if(v1 < 1 || v2 < 1){
 			System.out.println("ERROR: No negative vertices. Action aborted.");
 			return;
 		}
 
-		// Vertex ids start at 0, so valid ids run from 0 to size-1.
+		// Vertex ids start at 1, so valid ids run from 1 to size.
 		int size = MMISFinder.getActGraph().getSize();
-		if(v1 >= size || v2 >= size){
+		if(v1 > size || v2 > size){
 			int max = Math.max(v1,v2);
 			System.out.println("There is no vertex nr. "+max+" in the graph.");
-			System.out.println("Do you want to add the vertices "+size+" - "+max+" to the graph?");
+			System.out.println("Do you want to add the vertices "+(size+1)+" - "+max+" to the graph?");
 			System.out.println("Type \"add\" if you want to add them, otherwise press <ENTER>.");
 
 			String input = InputReader.readLine().toLowerCase().trim();
@@ -46,9 +46,9 @@ public class AddDirectedEdgeAction extends Action {
 				System.out.println("Action aborted.");
 				return;
 			}
-			// Adds max-size+1 vertices. For example, size 3 and max 5 add three vertices, so ids
-			// 3, 4 and 5 exist.
-			for(int i=size;i<=max;i++){
+			// Adds max-size vertices. For example, size 3 and max 5 add two vertices, so ids
+			// 4 and 5 exist.
+			for(int i=size;i<max;i++){
 				MMISFinder.getActGraph().addVertex();
 			}
 

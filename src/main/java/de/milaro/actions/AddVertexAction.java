@@ -7,8 +7,8 @@ public class AddVertexAction extends Action {
 	@Override
 	public void run() {
 		MMISFinder.getActGraph().addVertex();
-		// The new vertex gets the highest id, which is size minus one.
-		System.out.println("Added vertex "+(MMISFinder.getActGraph().getSize()-1));
+		// The new vertex gets the highest id, which is the new size.
+		System.out.println("Added vertex "+MMISFinder.getActGraph().getSize());
 	}
 
 }

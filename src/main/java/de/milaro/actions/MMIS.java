@@ -56,6 +56,8 @@ public class MMIS {
 	private static void saveResult(LinkedList<Integer> mmis){
 		try {
 			RandomAccessFile raOutput = new RandomAccessFile(outputFile, "rw");
+			// discard the contents of a previously written result
+			raOutput.setLength(0);
 			// The header tag follows the input type: "mis" for .mis files, "clq" for .clq files.
 			raOutput.write((calcMIS?"c mis "+mmis.size()+"\n":"c clq "+mmis.size()+"\n").getBytes());
 			if(Graph.timing){

@@ -38,14 +38,14 @@ public class RemoveDirectedEdgeAction extends Action{
 			return;
 		}
 
-		if (from < 0 || to < 0) {
+		if (from < 1 || to < 1) {
 			System.out.println("ERROR: No negative vertices. Action aborted.");
 			return;
 		}
 
-		// Both endpoints must be below the graph size before the edge is looked up.
+		// Both endpoints must be at most the graph size before the edge is looked up.
 		int size = MMISFinder.getActGraph().getSize();
-		if (from >= size || to >= size) {
+		if (from > size || to > size) {
 			System.out.println("There is no such edge in the graph.");
 			return;
 		}

@@ -38,13 +38,13 @@ public class RemoveUndirectedEdgeAction extends Action{
 			return;
 		}
 
-		if (from < 0 || to < 0) {
+		if (from < 1 || to < 1) {
 			System.out.println("ERROR: No negative vertices. Action aborted.");
 			return;
 		}
 		
 		int size = MMISFinder.getActGraph().getSize();
-		if (from >= size || to >= size) {
+		if (from > size || to > size) {
 			System.out.println("There is no such edge in the graph.");
 			return;
 		}

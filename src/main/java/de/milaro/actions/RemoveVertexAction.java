@@ -22,7 +22,7 @@ public class RemoveVertexAction extends Action{
 	}
 
 	private void remove(int vertex) {
-		if (vertex < 0) {
+		if (vertex < 1) {
 			System.out.println("ERROR: negative vertex. Action aborted.");
 		} else if (vertex > MMISFinder.getActGraph().getSize()) {
 			System.out.println("ERROR: no such vertex in the graph. Action aborted.");

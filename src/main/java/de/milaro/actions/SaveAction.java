@@ -53,7 +53,7 @@ public class SaveAction extends Action{
 		int undirSize = 0;
 		int dirSize = 0;
 		for (Point p : actGraph.getEdgeList()) {
-			if (p.x < p.y && actGraph.hasEdge(p.x, p.y)) {
+			if (p.x < p.y && actGraph.hasEdge(p.y, p.x)) {
 				undirSize ++;
 				continue;
 			}
@@ -71,7 +71,7 @@ public class SaveAction extends Action{
 			ra.write(("p edge " + actGraph.getSize() + " " + undirSize + (dirSize == 0 ? "\n" : " " + dirSize + "\n")).getBytes());
 
 			for (Point p : actGraph.getEdgeList()) {
-				if (p.x < p.y && actGraph.hasEdge(p.x, p.y)) {
+				if (p.x < p.y && actGraph.hasEdge(p.y, p.x)) {
 					ra.write(("e " +p.x+" "+p.y+ "\n").getBytes());
 					continue;
 				}
