@@ -624,9 +624,10 @@ public class Graph {
   }
 
   /**
-   * Appends to the current contents without clearing them first.
+   * Replaces the current contents with those of ls.
    */
   public void copy(Layering ls) {
+    reset();
     this.layers=ls.layers;
     for (LinkedList<Integer> tl : ls.layerList) {
       LinkedList<Integer> l=new LinkedList<Integer>();
@@ -1038,6 +1039,8 @@ public LinkedList<Integer> findMMIS() {
     } catch (Exception e) {
       System.out.println("This exception should be impossible...");
       e.printStackTrace();
+      // eine Schleife (Kante v -> v) bleibt in der Kopie, dann gibt es kein Ergebnis
+      return null;
     }
     graph.getLayer(0);
     Graph tcg=new Graph(graph);
@@ -1151,6 +1154,8 @@ public void setAllEdges(){
       }
     }
   }
+  layering.reset();
+  chainPartitioning.reset();
 }
 
 }

@@ -666,7 +666,7 @@ public class OldGraph {
 																	// removing shifts
 																	// later vertices
 			if (this.layering.getLayerOfVertex(vertex) < layer) {
-				g.removeVertex(vertex);
+				g.removeVertex(vertex - 1);
 			}
 		}
 		return g;
@@ -753,12 +753,13 @@ public class OldGraph {
 		 */
 		private void calculateLayers() {
 
-			// A graph with no vertices has 0 layers and no layer lists, so getLayer(0) has nothing
-			// to return.
+			// A graph with no vertices has 0 layers and one empty layer list, so getLayer(0) returns
+			// an empty layer.
 			if (OldGraph.this.size == 0) {
 				System.out.println("OldGraph size is 0");
 				this.layers = 0;
 				this.layerList.clear();
+				this.layerList.add(new LinkedList<Integer>());
 				return;
 			}
 			this.layerList.clear();
@@ -1235,9 +1236,10 @@ public class OldGraph {
 					System.out.println("make vertex saturated");
 				}
 			} catch (final Exception e) {
-				// The exception is only printed; the loop goes on with g as it stands.
+				// A loop v->v survives makeDirected, so g cannot be saturated and there is no result.
 				System.out.println("This exception should be impossible...");
 				e.printStackTrace();
+				return null;
 			}
 
 			final OldGraph tcg = new OldGraph(g);
@@ -1320,7 +1322,7 @@ public class OldGraph {
 		final HashMap<Integer, Integer> translation = new HashMap<Integer, Integer>();
 		int newVertex = 1;
 		for (int originalVertex = 1; originalVertex <= this.size; originalVertex++) {
-			if (removeList.contains(num(originalVertex))) {
+			if (!removeList.contains(num(originalVertex))) {
 				translation.put(num(newVertex), num(originalVertex));
 				newVertex++;
 			}
@@ -1329,7 +1331,7 @@ public class OldGraph {
 		final OldGraph inducedGraph = new OldGraph(this);
 		for (int vertex = this.size; vertex > 0; vertex--) {
 			if (removeList.contains(num(vertex))) {
-				inducedGraph.removeVertex(vertex);
+				inducedGraph.removeVertex(vertex - 1);
 			}
 		}
 

@@ -91,6 +91,14 @@ public class EditMenuTest {
 	}
 
 	@Test
+	public void makeVertexSaturatedRebuildsTheClosureAfterEachCut() throws Exception {
+		String out = menuWithGraph(tmp.getRoot(), "p edge 6 0 8\nd 1 3\nd 1 4\nd 5 2\nd 5 3\nd 5 4\nd 6 1\nd 6 4\nd 6 5\n",
+				"2", "1", "4", "5", "4", "2", "3", "6");
+		assertTrue(out, out.contains("1    0   0   0   1   0   0 \n2    0   0   0   0   1   0 \n3    1   0   0   0   1   0 \n"
+				+ "4    0   0   0   0   0   0 \n5    0   0   0   1   0   0 \n6    1   0   0   1   1   0 "));
+	}
+
+	@Test
 	public void makeVertexSaturatedRefusesADirectedCycle() throws Exception {
 		String out = menuWithGraph(tmp.getRoot(), CalculateMenuTest.CYCLE, "2", "1", "4", "5", "6");
 		assertTrue(out, out.contains("It is impossible to make this graph vertex-saturated."));

@@ -44,16 +44,17 @@ public class MMIS {
 		}
 		
 		LinkedList<Integer> mmis = actGraph.findMMIS();
-		saveResult(mmis);
+		boolean saved = saveResult(mmis);
 		System.out.println(mmis);
-		System.out.println("Result saved to "+outputFileName);
+		if(saved)
+			System.out.println("Result saved to "+outputFileName);
 	}
 	
 	/**
 	 * Writes a header line with the set size, then the time when -time is on, then one "v" line
-	 * per vertex.
+	 * per vertex. Returns false when the file could not be written.
 	 */
-	private static void saveResult(LinkedList<Integer> mmis){
+	private static boolean saveResult(LinkedList<Integer> mmis){
 		try {
 			RandomAccessFile raOutput = new RandomAccessFile(outputFile, "rw");
 			// discard the contents of a previously written result
@@ -71,11 +72,13 @@ public class MMIS {
 			}
 			
 			raOutput.close();
+			return true;
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		return false;
 	}
 	
 	private static void syntaxError(){

@@ -139,7 +139,7 @@ public class OpenAction extends Action {
 						}
 						
 					}
-					
+					ra.close();
 					// The shared graph is reset only here, so a bad file leaves the old graph
 					// untouched.
 					if(fileOK){
@@ -151,7 +151,6 @@ public class OpenAction extends Action {
 							System.out.println("add edge: "+p.x+" / "+p.y);
 						}
 						
-						ra.close();
 						System.out.println("Graph loaded");
 					} else {
 						System.out.println("the file format isn't valid");
