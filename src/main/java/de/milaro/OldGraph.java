@@ -41,8 +41,7 @@ public class OldGraph {
 		if (objectForInt.size() > i) {
 			return objectForInt.get(i);
 		} else {
-			if (i < 0) { // special integers are caught above, this case cannot
-							// occur
+			if (i < 0) { // special integers are caught above, this case cannot occur
 				return null;
 			} else { // create all non-existing Integer until wanted i
 				for (int num = objectForInt.size(); num <= i; num++) {
@@ -268,9 +267,7 @@ public class OldGraph {
 		final boolean[][] edges2 = new boolean[this.size][this.size];
 		for (int i = 0; i < this.size; i++) {
 			for (int j = 0; j < this.size; j++) {
-				edges2[i][j] = this.edges[(i < vertex) ? i : i + 1][(j < vertex) ? j : j + 1]; // left
-				// out
-				// row/col
+				edges2[i][j] = this.edges[(i < vertex) ? i : i + 1][(j < vertex) ? j : j + 1]; // left out row/col
 			}
 		}
 		this.edges = edges2;
@@ -368,8 +365,6 @@ public class OldGraph {
 					if (p.y == q.x && !this.hasEdge(p.x, q.y)) {
 						return false;
 					}
-				} else {
-					continue;
 				}
 			}
 		}
@@ -383,7 +378,7 @@ public class OldGraph {
 	 */
 	public boolean isPartialOrder() {
 		// Directed here excludes both opposite pairs and loops, so this describes a strict order.
-		return (this.isDirected() && this.isTransitive()) ? true : false;
+		return this.isDirected() && this.isTransitive();
 	}
 
 	/**
@@ -456,17 +451,9 @@ public class OldGraph {
 			changed = false;
 			// getLayers is re-evaluated on each pass because cutting resets the layering, so the
 			// bound follows the current graph.
-			for (int layer = 0; layer < this.layering.getLayers() - 1; layer++) { // vs
-				// must
-				// only be
-				// achieved
-				// for
-				// lower
-				// (not
-				// top-)
-				// layers
+			for (int layer = 0; layer < this.layering.getLayers() - 1; layer++) { // vs must only be achieved for lower (not top-) layers
 				if (Graph.debugVS) {
-					System.out.println(new StringBuilder("calculate vs for layer: ").append(layer).append(" / ").append(this.layering.getLayers() - 1).toString());
+					System.out.println("calculate vs for layer: " + layer + " / " + (this.layering.getLayers() - 1));
 				}
 				boolean layerIsVertexSaturated = false;
 				while (!layerIsVertexSaturated) {
@@ -475,22 +462,19 @@ public class OldGraph {
 					for (int vertex = 1; vertex <= this.size; vertex++) {
 						if (this.isInActLayer(vertex, layer)) {
 							if (Graph.debugVS) {
-								System.out.println(new StringBuilder("calculate U(").append(vertex).append(")").toString());
+								System.out.println("calculate U(" + vertex + ")");
 							}
 							// The anti chain comes from the closure's partitioning, while isMIS
 							// below tests this graph's own edges.
 							final LinkedList<Integer> maxAntiChain = tcg.chainPartitioning.getMaximumAntiChain(vertex, layer); // U(vertex)
 							if (Graph.debugVS) {
-								System.out.println(new StringBuilder("U(").append(vertex).append(") = ").append(maxAntiChain).toString());
+								System.out.println("U(" + vertex + ") = " + maxAntiChain);
 							}
 							// A null result means the vertex is in no anti chain here, so it
 							// causes no cut. Otherwise a cut happens if U(v) is not
 							// maximal-independent or its size differs from the size of this one
 							// layer.
-							if (maxAntiChain != null && (!this.isMIS(maxAntiChain, layer) || maxAntiChain.size() != this.layering.getLayer(layer).size())) { // U(vertex)
-								// is
-								// no
-								// MIS
+							if (maxAntiChain != null && (!this.isMIS(maxAntiChain, layer) || maxAntiChain.size() != this.layering.getLayer(layer).size())) { // U(vertex) is no MIS
 								if (Graph.debugVS) {
 									System.out.println("this anti chain is no MIS or too small");
 								}
@@ -498,7 +482,7 @@ public class OldGraph {
 								// complete U(v) to a mis i(v)
 								final LinkedList<Integer> mis = this.completeToMIS(maxAntiChain, layer);
 								if (Graph.debugVS) {
-									System.out.println(new StringBuilder("completed to a mis: ").append(mis).toString());
+									System.out.println("completed to a mis: " + mis);
 								}
 								// cutting
 								this.cutting(mis);
@@ -553,7 +537,7 @@ public class OldGraph {
 				this.removeEdge(p.x, p.y);
 				this.addEdge(p.y, p.x);
 				if (Graph.debugCutting) {
-					System.out.println(new StringBuilder("turn ").append(p).toString());
+					System.out.println("turn " + p);
 				}
 			}
 		}
@@ -662,9 +646,7 @@ public class OldGraph {
 	 */
 	protected OldGraph getSubgraphByLayer(int layer) {
 		final OldGraph g = new OldGraph(this);
-		for (int vertex = this.size; vertex > 0; vertex--) { // backwards,
-																	// removing shifts
-																	// later vertices
+		for (int vertex = this.size; vertex > 0; vertex--) { // backwards, removing shifts later vertices
 			if (this.layering.getLayerOfVertex(vertex) < layer) {
 				g.removeVertex(vertex - 1);
 			}
@@ -767,9 +749,6 @@ public class OldGraph {
 
 			int layeredVertices = 0;
 
-			int vertex;
-			int adjVertex;
-
 			// if there is an antisymmetric closing tcg, this function will
 			// check that immediately:
 			if (!OldGraph.this.isDirected()) {
@@ -787,7 +766,7 @@ public class OldGraph {
 			}
 
 			if (Graph.debugLayering) {
-				System.out.println(new StringBuilder("run until ").append(OldGraph.this.size).append(" vertices are layered").toString());
+				System.out.println("run until " + OldGraph.this.size + " vertices are layered");
 			}
 
 			// Layer L takes every unlayered vertex whose predecessors all lie in layers below L,
@@ -796,19 +775,19 @@ public class OldGraph {
 			while (layeredVertices < OldGraph.this.size) {
 				this.layers++;
 				if (Graph.debugLayering) {
-					System.out.println(new StringBuilder("act layer: ").append(this.layers).toString());
+					System.out.println("act layer: " + this.layers);
 				}
 				this.layerList.add(new LinkedList<Integer>());
-				for (vertex = 1; vertex <= OldGraph.this.size; vertex++) {
+				for (int vertex = 1; vertex <= OldGraph.this.size; vertex++) {
 					if (!this.layerForVertex.containsKey(num(vertex))) {
 						// look if there exist any non-layered adjacent/ into
 						// act_layer entering vertex
 						boolean foundSmaller = false;
-						for (adjVertex = 1; adjVertex <= OldGraph.this.size; adjVertex++) {
+						for (int adjVertex = 1; adjVertex <= OldGraph.this.size; adjVertex++) {
 							if ((!this.layerForVertex.containsKey(num(adjVertex)) || this.layerForVertex.get(num(adjVertex)) >= this.layers)
 									&& OldGraph.this.hasEdge(adjVertex, vertex)) {
 								if (Graph.debugLayering) {
-									System.out.println(new StringBuilder(String.valueOf(vertex)).append(" is joined by ").append(adjVertex).append(" --> not in this layer").toString());
+									System.out.println(vertex + " is joined by " + adjVertex + " --> not in this layer");
 								}
 								foundSmaller = true;
 								break;
@@ -816,7 +795,7 @@ public class OldGraph {
 						}
 						if (!foundSmaller) {
 							if (Graph.debugLayering) {
-								System.out.println(new StringBuilder(String.valueOf(vertex)).append(" is in layer ").append(this.layers).toString());
+								System.out.println(vertex + " is in layer " + this.layers);
 							}
 							this.layerList.get(this.layers).add(num(vertex));
 							layeredVertices++;
@@ -824,12 +803,12 @@ public class OldGraph {
 						}
 
 						if (Graph.debugLayering) {
-							System.out.println(new StringBuilder("layered vertices: ").append(layeredVertices).toString());
+							System.out.println("layered vertices: " + layeredVertices);
 						}
 
 					} else {
 						if (Graph.debugLayering) {
-							System.out.println(new StringBuilder(String.valueOf(vertex)).append(" already has a layer").toString());
+							System.out.println(vertex + " already has a layer");
 						}
 					}
 				}
@@ -916,11 +895,10 @@ public class OldGraph {
 							// is still free. Here colMarks only records taken columns, which is
 							// why it is cleared below.
 							if (OldGraph.this.hasEdge(row, col) && !this.colMarks.containsKey(num(col))) {
-								this.cellMarks.put(num(row), num(col)); // initial
-								// marking
+								this.cellMarks.put(num(row), num(col)); // initial marking
 								this.colMarks.put(num(col), num(0));
 								if (Graph.debugPartitioning) {
-									System.out.println(new StringBuilder("initial cell ").append(row).append("/").append(col).toString());
+									System.out.println("initial cell " + row + "/" + col);
 								}
 								break;
 							}
@@ -946,7 +924,7 @@ public class OldGraph {
 							this.rowMarks.put(num(row), num(0)); // make it "*"
 							newRowMarks.add(num(row));
 							if (Graph.debugPartitioning) {
-								System.out.println(new StringBuilder("row ").append(row).append(" mark *").toString());
+								System.out.println("row " + row + " mark *");
 							}
 						}
 					}
@@ -968,7 +946,7 @@ public class OldGraph {
 											this.colMarks.put(num(col), num(row));
 											newColMarks.add(num(col));
 											if (Graph.debugPartitioning) {
-												System.out.println(new StringBuilder("col ").append(col).append(" mark ").append(row).toString());
+												System.out.println("col " + col + " mark " + row);
 											}
 										}
 									}
@@ -999,7 +977,7 @@ public class OldGraph {
 								}
 								this.rowMarks.put(num(row), num(col));
 								if (Graph.debugPartitioning) {
-									System.out.println(new StringBuilder("row ").append(row).append(" mark ").append(col).toString());
+									System.out.println("row " + row + " mark " + col);
 								}
 							} else {
 								// found an augmenting path!!!!
@@ -1013,7 +991,7 @@ public class OldGraph {
 									currentColMark = this.colMarks.get(num(col));
 									this.cellMarks.put(num(currentColMark), num(col)); // cut-mark
 									if (Graph.debugPartitioning) {
-										System.out.println(new StringBuilder("change cell to: ").append(currentColMark).append("/").append(col).toString());
+										System.out.println("change cell to: " + currentColMark + "/" + col);
 									}
 									currentRowMark = this.rowMarks.get(num(currentColMark));
 									if (currentRowMark == 0) {
@@ -1126,8 +1104,7 @@ public class OldGraph {
 			}
 			// A null result means the marks reached vertex's own column, so no anti chain built
 			// this way contains it.
-			return result.contains(num(vertex)) ? result : null; // check U(v)
-			// contains v
+			return result.contains(num(vertex)) ? result : null; // check U(v) contains v
 		}
 
 	}
@@ -1172,20 +1149,12 @@ public class OldGraph {
 			return false; // not loopless
 		}
 		// Unlike makeVertexSaturated, this loop also includes the top layer.
-		for (int layer = 0; layer < this.layering.getLayers(); layer++) { // vs
-			// must
-			// only be
-			// achieved
-			// for
-			// layer<Layers()!!!
+		for (int layer = 0; layer < this.layering.getLayers(); layer++) { // vs must only be achieved for layer<Layers()!!!
 
 			for (int vertex = 1; vertex <= this.size; vertex++) {
 				if (this.isInActLayer(vertex, layer)) {
 					final LinkedList<Integer> maxAntiChain = tcg.chainPartitioning.getMaximumAntiChain(vertex, layer); // U(vertex)
-					if (maxAntiChain != null && (!this.isMIS(maxAntiChain, layer) || maxAntiChain.size() != this.layering.getLayer(layer).size())) { // U(vertex)
-						// is
-						// no
-						// MIS
+					if (maxAntiChain != null && (!this.isMIS(maxAntiChain, layer) || maxAntiChain.size() != this.layering.getLayer(layer).size())) { // U(vertex) is no MIS
 						return false; // this graph is not v-saturated
 					}
 				}
@@ -1256,7 +1225,7 @@ public class OldGraph {
 				}
 			}
 			if (Graph.debugMISFinding) {
-				System.out.println(new StringBuilder("fictitious arcs: ").append(fictitiousArcs).toString());
+				System.out.println("fictitious arcs: " + fictitiousArcs);
 
 			}
 
@@ -1265,7 +1234,7 @@ public class OldGraph {
 				// calculate ground layer induced by i,j
 				final LinkedList<Integer> groundLayer = g.getFirstLayerOfInducedGraphBy(fictArc);
 				if (Graph.debugMISFinding) {
-					System.out.println(new StringBuilder("groundlayer for arc ").append(fictArc).append(": ").append(groundLayer).toString());
+					System.out.println("groundlayer for arc " + fictArc + ": " + groundLayer);
 				}
 
 				// checking if ground layer contains a mis
