@@ -208,8 +208,8 @@ public class Graph {
 	public void addVertex(){
 		size++;
 		boolean [][] edges2=new boolean[size+1][size+1];
-      for    (int i=1;i<=size;i++) {
-       for   (int j=1;j<=size;j++) {
+      for (int i=1;i<=size;i++) {
+       for (int j=1;j<=size;j++) {
           // The new vertex, index size, gets no edges.
           edges2[i][j]=(i==size||j==size?false:edges[i][j]);
         }
@@ -248,8 +248,8 @@ public class Graph {
 
   /** untersucht, ob der Graph ungerichtet ist. */
   public boolean isUndirected() {
-    LinkedList<Point> edge = getEdgeList();
-    for (Point p : edge) {
+    LinkedList<Point> edgeList = getEdgeList();
+    for (Point p : edgeList) {
       if (!hasEdge(p.y,p.x)) return false;
     }
     return true;
@@ -257,8 +257,8 @@ public class Graph {
 
   /** verwandelt den Graph in einen ungerichteten Graph */
   public void makeUndirected() {
-    LinkedList<Point> edge = getEdgeList();
-    for (Point p : edge) {
+    LinkedList<Point> edgeList = getEdgeList();
+    for (Point p : edgeList) {
       addEdge(p.y,p.x);
     }
     if (debugLayering) System.out.println("made undirected. reset layering");
@@ -268,8 +268,8 @@ public class Graph {
 
   /** verwandelt den Graph in einen gerichteten Graph */
   public void makeDirected() {
-    LinkedList<Point> edge = getEdgeList();
-    for (Point p : edge) {
+    LinkedList<Point> edgeList = getEdgeList();
+    for (Point p : edgeList) {
       if (p.x>p.y && hasEdge(p.y,p.x)) {
         removeEdge(p.x,p.y);
       }
@@ -281,8 +281,8 @@ public class Graph {
 
   /** untersucht, ob der Graph gerichtet ist. */
   public boolean isDirected() {
-    LinkedList<Point> edge = getEdgeList();
-    for (Point p : edge) {
+    LinkedList<Point> edgeList = getEdgeList();
+    for (Point p : edgeList) {
       // A self-loop counts as a pair in both directions. An empty graph is both directed and
       // undirected.
       if (hasEdge(p.y,p.x)) return false;
@@ -292,9 +292,9 @@ public class Graph {
 
   /** untersucht, ob der Graph transitiv ist. */
   public boolean isTransitive() {
-    LinkedList<Point> edge = getEdgeList();
-    for (Point p : edge) {
-      for (Point q : edge) {
+    LinkedList<Point> edgeList = getEdgeList();
+    for (Point p : edgeList) {
+      for (Point q : edgeList) {
         // This is an identity test, so only the same edge is skipped.
         if (p==q) continue;
         if (p.y==q.x) {
@@ -307,8 +307,7 @@ public class Graph {
 
   /** untersucht, ob der Graph eine Halbordnung ist (gerichtet und transitiv). */
   public boolean isPartialOrder() {
-    if (isDirected()) if (isTransitive()) return true;
-    return false;
+    return isDirected() && isTransitive();
   }
 
   /** wandelt den Graph mit Hilfe der Schichteneinteilung in eine transitive Relation um */
@@ -407,9 +406,9 @@ public class Graph {
       runs++;
       changed=false;
       // The number of layers is read again on every pass because a cut can change it.
-      for (int layer1=0;layer1<layering.getLayers()-1;layer1++) {
+      for (int layer=0;layer<layering.getLayers()-1;layer++) {
         if (showProgress) {
-          if (layer1==0) {
+          if (layer==0) {
             if (runs==1) {
               System.out.println("\n\".\" = examining a new layer");
               System.out.println("\"c\" = performing the cutting operation");
@@ -418,26 +417,26 @@ public class Graph {
           }
           System.out.print(".");
         }
-        if (debugVS) System.out.println("calculate vs for layer: "+layer1+" / "+(layering.getLayers()-1));
+        if (debugVS) System.out.println("calculate vs for layer: "+layer+" / "+(layering.getLayers()-1));
         // calculate transitive vs of actuallayer
         boolean actuallayerIsVS=false;
         while (!actuallayerIsVS)
         {
           actuallayerIsVS=true;
           for (int vertex=1;vertex<=size;vertex++) {
-            if (isInActLayer(vertex, layer1)) {
+            if (isInActLayer(vertex, layer)) {
               if (debugVS) System.out.println("calculate U("+vertex+")");
-              LinkedList<Integer> antichain=tcg.chainPartitioning.getMaximumAntiChain(vertex,layer1);
+              LinkedList<Integer> antichain=tcg.chainPartitioning.getMaximumAntiChain(vertex,layer);
               if (debugVS) System.out.println("U("+vertex+") = "+antichain);
               if (antichain!=null) {
                 // The vertex passes only if its maximum antichain, taken in the closure, is a
                 // maximal independent set in this graph and is exactly as large as the layer.
-                if (!isMIS(antichain,layer1)||antichain.size()!=layering.getLayer(layer1).size()) {
+                if (!isMIS(antichain,layer)||antichain.size()!=layering.getLayer(layer).size()) {
                   if (debugVS) System.out.println("this anti chain is no MIS or has the wrong size");
                   actuallayerIsVS=false;
-                  LinkedList<Integer> mis=completeToMIS(antichain,layer1);
+                  LinkedList<Integer> mis=completeToMIS(antichain,layer);
                   if (debugVS) System.out.println("completed to a mis: "+mis);
-                  cutting(mis,layer1);
+                  cutting(mis,layer);
                   changed=true;
                   // update schichteneinteilung und neues tcg
                   getLayer(0);
@@ -473,14 +472,14 @@ public class Graph {
   private void cutting(LinkedList<Integer> minMIS, int layer) {
     if (showProgress) System.out.print("c");
     // A snapshot taken before any turn, so reversed edges are not visited a second time.
-    LinkedList<Point> graph=getEdgeList();
+    LinkedList<Point> edgeList=getEdgeList();
     LinkedList<Integer> illegalHeads=new LinkedList<Integer>();
     for (int i=0;i<layer;i++) {
       illegalHeads.addAll(layering.getLayer(i));
     }
     Layering lOld=new Layering(layering);
     // edge contains (v1,v2) for v1 --> v2
-    for (Point edge : graph) {
+    for (Point edge : edgeList) {
       // Every edge into the set is turned around unless it comes from a layer below layer. For
       // layer 0 with a maximal independent set, each member then has no predecessor. Every other
       // vertex gets an edge from a member, so the new layer 0 is exactly the set.
@@ -879,10 +878,10 @@ public class Graph {
             while (r!=0)
             {
               // col was marked because there is a unassignet cell...change current cell to col!
-              r=(int)colMarks.get(num(col));
+              r=colMarks.get(num(col));
               cellMarks.put(num(r),num(col));
               if (debugPartitioning) System.out.println("change cell to: "+r+"/"+col);
-              r=(int)rowMarks.get(num(r));
+              r=rowMarks.get(num(r));
               if (r==0) // dies ist der Anfang der Suchrichtung
               {
                 rowMarks.clear();
@@ -912,21 +911,21 @@ public class Graph {
    */
   private LinkedList<Integer> getMaxAntiChain(int vertex, int layer) {
     LinkedList<Integer> result= new LinkedList<Integer>();
-    HashMap<Integer,Integer> rowNewMark=new HashMap<Integer,Integer>();
-    HashMap<Integer,Integer> colNewMark=new HashMap<Integer,Integer>();
+    HashMap<Integer,Integer> extraRowMarks=new HashMap<Integer,Integer>();
+    HashMap<Integer,Integer> extraColMarks=new HashMap<Integer,Integer>();
     for (int r : rowMarks.keySet()) {
-      rowNewMark.put(num(r),rowMarks.get(num(r)));
+      extraRowMarks.put(num(r),rowMarks.get(num(r)));
     }
-    rowNewMark.put(num(vertex),num(0));
+    extraRowMarks.put(num(vertex),num(0));
     for (int r : colMarks.keySet()) {
-      colNewMark.put(num(r),colMarks.get(num(r)));
+      extraColMarks.put(num(r),colMarks.get(num(r)));
     }
     LinkedList<Integer> rowToMark=new LinkedList<Integer>();
     LinkedList<Integer> colToMark=new LinkedList<Integer>();
     for (int col=1;col<=size;col++) {
       if (!isInActLayer(col,layer)) continue;
       if (!hasEdge(vertex,col)) continue;
-      colNewMark.put(num(col),num(vertex));
+      extraColMarks.put(num(col),num(vertex));
       colToMark.add(num(col));
     }
     while (colToMark.size()>0) {
@@ -944,11 +943,11 @@ public class Graph {
           }
           if (row>size) continue;
           // add row to rowtoMark
-          // mark row if dies not already exists in rowNewMark
-          if (!rowNewMark.containsKey(num(row))) {
+          // mark row if dies not already exists in extraRowMarks
+          if (!extraRowMarks.containsKey(num(row))) {
             rowToMark.add(num(row));
           }
-          rowNewMark.put(num(row),num(col));
+          extraRowMarks.put(num(row),num(col));
         }
       }
       // unmark the columns
@@ -957,11 +956,11 @@ public class Graph {
         if (!rowToMark.contains(num(row))) continue;
         for (int col=1;col<=size;col++) {
           if (!isInActLayer(col,layer)) continue;
-          if(!colNewMark.containsKey(num(col))) {
+          if(!extraColMarks.containsKey(num(col))) {
             if (cellMarks.get(num(row))==null || cellMarks.get(num(row))!=col) {
               if (hasEdge(row,col)) {
                 // do that colMark for row
-                colNewMark.put(num(col),num(row));
+                extraColMarks.put(num(col),num(row));
                 colToMark.add(num(col));
               }
             }
@@ -970,10 +969,10 @@ public class Graph {
       }
     }
     // all marked rows whose column is not marked form the anti chain
-    for (int r :rowNewMark.keySet()) {
+    for (int r :extraRowMarks.keySet()) {
       // The set is built from HashMap keys, so its order is not vertex order. It is returned only
       // if vertex belongs to it; otherwise the result is null, and callers then skip the vertex.
-      if (!colNewMark.keySet().contains(num(r))) {
+      if (!extraColMarks.keySet().contains(num(r))) {
         result.add(num(r));
       }
     }
@@ -1049,8 +1048,8 @@ public LinkedList<Integer> findMMIS() {
     if (debugMISFinding) System.out.println("find fictitious arcs");
     // Fictitious arcs are the closure edges missing from the graph itself.
     LinkedList<Point> fictitiousArcs=new LinkedList<Point>();
-    LinkedList<Point> edges=tcg.getEdgeList();
-    for (Point edge : edges) {
+    LinkedList<Point> tcgEdges=tcg.getEdgeList();
+    for (Point edge : tcgEdges) {
       if (!graph.hasEdge(edge.x,edge.y)) fictitiousArcs.add(edge);
     }
     if (debugMISFinding || showProgress) System.out.println("fictitious arcs: "+fictitiousArcs.size());
@@ -1105,12 +1104,12 @@ private LinkedList<Integer> getFirstLayerOfInducedGraphBy(Point fictArc) {
   }
   // Maps the new index to the old one. Example: removing {2,4} from 5 vertices gives {1->1, 2->3,
   // 3->5}.
-  HashMap<Integer,Integer> oldNew = new HashMap<Integer,Integer>();
-  int ver=1;
+  HashMap<Integer,Integer> translation = new HashMap<Integer,Integer>();
+  int newVertex=1;
   for (int vertex=1;vertex<=size;vertex++) {
     if (!toRemoveForInducing.contains(num(vertex))) {
-      oldNew.put(num(ver),num(vertex));
-      ver++;
+      translation.put(num(newVertex),num(vertex));
+      newVertex++;
     }
   }
   Graph inducedGraph=new Graph(this);
@@ -1139,7 +1138,7 @@ private LinkedList<Integer> getFirstLayerOfInducedGraphBy(Point fictArc) {
   LinkedList<Integer> groundLayer=inducedGraph.getLayer(0);
   LinkedList<Integer> result=new LinkedList<Integer>();
   for (int node : groundLayer) {
-    result.add(oldNew.get(num(node)));
+    result.add(translation.get(num(node)));
   }
   return result;
 }

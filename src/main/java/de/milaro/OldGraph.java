@@ -295,8 +295,8 @@ public class OldGraph {
 	 * @return true iff graph is undirected
 	 */
 	public boolean isUndirected() {
-		final LinkedList<Point> edge = this.getEdgeList();
-		for (final Point p : edge) {
+		final LinkedList<Point> edgeList = this.getEdgeList();
+		for (final Point p : edgeList) {
 			if (!this.hasEdge(p.y, p.x)) {
 				return false;
 			}
@@ -309,8 +309,8 @@ public class OldGraph {
 	 */
 	public void makeUndirected() {
 		// The edge list is a snapshot, so the added reverse edges are not iterated again.
-		final LinkedList<Point> edge = this.getEdgeList();
-		for (final Point p : edge) {
+		final LinkedList<Point> edgeList = this.getEdgeList();
+		for (final Point p : edgeList) {
 			this.addEdge(p.y, p.x);
 		}
 		this.layering.reset();
@@ -321,8 +321,8 @@ public class OldGraph {
 	 * makes this graph directed by removing the backside of each arc
 	 */
 	public void makeDirected() {
-		final LinkedList<Point> edge = this.getEdgeList();
-		for (final Point p : edge) {
+		final LinkedList<Point> edgeList = this.getEdgeList();
+		for (final Point p : edgeList) {
 			// Of each opposite pair, the edge from the higher to the lower number is dropped.
 			// Loops are left in place.
 			if (p.x > p.y && this.hasEdge(p.y, p.x)) {
@@ -339,8 +339,8 @@ public class OldGraph {
 	 * @return true iff graph is directed
 	 */
 	public boolean isDirected() {
-		final LinkedList<Point> edge = this.getEdgeList();
-		for (final Point p : edge) {
+		final LinkedList<Point> edgeList = this.getEdgeList();
+		for (final Point p : edgeList) {
 			// A loop i->i is its own reverse, so any loop makes this false. An empty graph counts
 			// as directed.
 			if (this.hasEdge(p.y, p.x)) {
@@ -356,9 +356,9 @@ public class OldGraph {
 	 * @return true iff graph is transitive
 	 */
 	public boolean isTransitive() {
-		final LinkedList<Point> edge = this.getEdgeList();
-		for (final Point p : edge) {
-			for (final Point q : edge) {
+		final LinkedList<Point> edgeList = this.getEdgeList();
+		for (final Point p : edgeList) {
+			for (final Point q : edgeList) {
 				if (p != q) {
 					// p != q compares the Point objects, not their coordinates. Any two edges
 					// chained through p.y == q.x need the shortcut p.x->q.y.
