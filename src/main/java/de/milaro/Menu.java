@@ -102,10 +102,7 @@ public class Menu {
 	 * @return Whether an action was handed to the menu position.
 	 */
 	public boolean hasAction(){
-		if (action != null)
-			return true;
-		else 
-			return false;
+		return action != null;
 	}
 
 	/**

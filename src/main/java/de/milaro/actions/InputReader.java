@@ -28,7 +28,7 @@ public class InputReader {
 	
 	private String read(){
 		try {
-			return reader.br.readLine();
+			return br.readLine();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
